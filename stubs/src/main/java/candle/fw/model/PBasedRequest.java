@@ -21,7 +21,6 @@ public class PBasedRequest {
 	private final String type;
 	private final String name;
 	private int pullSize = Integer.MAX_VALUE;
-	private PropertySet constraints = new PropertySet();
 	private PropertySet object;
 	private Object result;
 
@@ -34,8 +33,10 @@ public class PBasedRequest {
 		this.pullSize = pullSize;
 	}
 
-	public void addConstraints(PropertySet more) {
-		constraints.putAll(more);
+	/**
+	 * The CSV report takes no constraints.
+	 */
+	public void addConstraints(PropertySet constraints) {
 	}
 
 	public void setObject(PropertySet object) {
