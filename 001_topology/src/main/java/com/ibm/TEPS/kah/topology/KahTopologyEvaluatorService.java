@@ -106,8 +106,11 @@ public class KahTopologyEvaluatorService implements CTJVMService {
 			objectState.putProperty("-1022", NAME);
 			objectState.putProperty("-1023", DESCRIPTION);
 			registrationRequest.setObject(objectState);
-			registrationRequest.execute(userContext);
-			registrationRequest.cleanup ();
+			try {
+				registrationRequest.execute(userContext);
+			} finally {
+				registrationRequest.cleanup ();
+			}
 		}
 		catch (Throwable e) {
 			e.printStackTrace();

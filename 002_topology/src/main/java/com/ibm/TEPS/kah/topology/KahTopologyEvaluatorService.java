@@ -127,9 +127,11 @@ public class KahTopologyEvaluatorService implements CTJVMService {
 					"-1023", DESCRIPTION);
 			registrationRequest.setObject(objectState);
 			// The request runs under the user context built above, not under the object state.
-			registrationRequest.execute(userContext);
-			// Skipped when execute throws, since the exception jumps straight to the catch.
-			registrationRequest.cleanup();
+			try {
+				registrationRequest.execute(userContext);
+			} finally {
+				registrationRequest.cleanup();
+			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
