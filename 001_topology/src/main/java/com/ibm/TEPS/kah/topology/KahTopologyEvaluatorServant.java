@@ -25,7 +25,7 @@ public class KahTopologyEvaluatorServant
   {
     // Declares this evaluator as a query publisher for KahResourceTopology under the
     // CTTopology::Provider type.
-    super("CTTopology::Provider", new String[][] {
+    super(TYPEID, new String[][] {
       { "KahResourceTopology", "CTPublisher::Query" } });
     
     Function ras1 = null;

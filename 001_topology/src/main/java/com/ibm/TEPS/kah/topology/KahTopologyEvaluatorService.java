@@ -26,7 +26,7 @@ public class KahTopologyEvaluatorService implements CTJVMService {
 	private static final String NAME = bundle.getString ("KAH_TOPO_TITLE1");
 	private static final String DESCRIPTION = bundle.getString ("KAH_TOPO_DESC");
 	private static final String VERSION = "1.0";
-	private static final String OBJECT = "CTJava::" + "KahTopologyEvaluator";
+	private static final String OBJECT = "CTJava::KahTopologyEvaluator";
 	/**
 	 * Value returned from getPriority to the deployment framework.
 	 */
