@@ -91,7 +91,7 @@ public class KahTopologyEvaluatorModel {
 		PropertySet statusType = new PropertySet();
 		statusTypes.add(statusType);
 		statusType.putProperty("-1020", "EMPTY_STATUS");
-		statusType.putProperty("-22003", new Long("0").longValue());
+		statusType.putProperty("-22003", 0L);
 		statusType.putProperty("-22004", "KFWtvI01");
 		statusType.putProperty("-22005", "KFWtvI01");
 		statusType.putProperty("-22002", "SATISFACTORY");
@@ -105,7 +105,7 @@ public class KahTopologyEvaluatorModel {
 		statusType = new PropertySet();
 		statusTypes.add(statusType);
 		statusType.putProperty("-1020", "INHIBITED_STATUS");
-		statusType.putProperty("-22003", new Long("10").longValue());
+		statusType.putProperty("-22003", 10L);
 		statusType.putProperty("-22004", "Informational");
 		statusType.putProperty("-22005", "Informational");
 		statusType.putProperty("-22002", "INHIBITED/DENIED");
@@ -119,7 +119,7 @@ public class KahTopologyEvaluatorModel {
 		statusType = new PropertySet();
 		statusTypes.add(statusType);
 		statusType.putProperty("-1020", "WARNING_STATUS");
-		statusType.putProperty("-22003", new Long("30").longValue());
+		statusType.putProperty("-22003", 30L);
 		statusType.putProperty("-22004", "Warning");
 		statusType.putProperty("-22005", "Warning");
 		statusType.putProperty("-22002", "DEGRADED/STARTING/STOPPING");
@@ -133,7 +133,7 @@ public class KahTopologyEvaluatorModel {
 		statusType = new PropertySet();
 		statusTypes.add(statusType);
 		statusType.putProperty("-1020", "CRITICAL_STATUS");
-		statusType.putProperty("-22003", new Long("90").longValue());
+		statusType.putProperty("-22003", 90L);
 		statusType.putProperty("-22004", "Critical");
 		statusType.putProperty("-22005", "Critical");
 		statusType.putProperty("-22002", "PROBLEM");
@@ -341,8 +341,6 @@ public class KahTopologyEvaluatorModel {
 		// node name. Returns null when there is no match.
 		PropertySet properties = new PropertySet();
 		properties.putPropertyElement(new PropertyElement("-1020", id));
-		PBased node = topologyGraph.findFirstNode(properties);
-
-		return node;
+		return topologyGraph.findFirstNode(properties);
 	}
 }
