@@ -204,14 +204,14 @@ public class KahTopologyEvaluatorModel {
 
 	private void addGraphProperties(PBasedGraph graph, String mode, String focus) {
 		Bundle bundle = KahBundle.getBundle();
-		String resource = bundle.getString("KAH_TOPO_TITLE1");
+		String title = bundle.getString("KAH_TOPO_TITLE1");
 		// The title is extended only when both MODE and FOCUS are present; otherwise it is just
 		// the base title.
 		if ((mode != null) & (focus != null)) {
-			resource += " - " + mode + " " + bundle.getString("KAH_TOPO_TITLE2") + " " + focus;
+			title += " - " + mode + " " + bundle.getString("KAH_TOPO_TITLE2") + " " + focus;
 		}
 
-		graph.putProperty("-1022", resource);
+		graph.putProperty("-1022", title);
 		// The value 8 here matches the -4251 value of the first layout below.
 		graph.putProperty("-4251", 8);
 	}
@@ -307,7 +307,7 @@ public class KahTopologyEvaluatorModel {
 		// graph.
 		for (int row = 0; row < table.getRowCount(); row++) {
 			Sequence tvalues = table.getRow(row);
-			String mgnam = "e" + row;
+			String edgeId = "e" + row;
 
 			String fres = (String) tvalues.at(3);
 			String tres = (String) tvalues.at(7);
@@ -320,7 +320,7 @@ public class KahTopologyEvaluatorModel {
 			if (tres.equals("."))
 				continue;
 
-			PBasedModel edge = new PBasedModel(mgnam, dobj);
+			PBasedModel edge = new PBasedModel(edgeId, dobj);
 			edge.putProperty("-1021A", dobj);
 			edge.putProperty("-1022", dnam);
 			edge.putProperty("RELATIONSHIP_NAME", dnam);
